@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.evtefen.dondeestoy.MainActivity;
+
+import java.util.Objects;
+
+public final class ActivityResultListener implements ActivityResultCallback {
+    public final MainActivity activity;
+
+    public ActivityResultListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        MainActivity mainActivity = this.activity;
+        ActivityResult activityResult = (ActivityResult) obj;
+        Objects.requireNonNull(mainActivity);
+        // -1 is Activity.RESULT_OK. A cancelled or any other result shows no ad.
+        if (activityResult.getResultCode() == -1) {
+            mainActivity.showInterstitialAd();
+        }
+    }
+}

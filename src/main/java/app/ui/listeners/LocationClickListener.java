@@ -1,0 +1,58 @@
+package app.ui.listeners;
+
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Build;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.evtefen.dondeestoy.MainActivity;
+
+import java.util.Objects;
+
+public final class LocationClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public LocationClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        Objects.requireNonNull(mainActivity);
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Runtime permissions apply from API 23, and either the fine or the coarse grant is
+        // enough. When both are missing, only fine is requested, under request code 100.
+        if (sdkInt >= 23 && ContextCompat.checkSelfPermission(mainActivity, "android.permission.ACCESS_FINE_LOCATION") != 0
+                && ContextCompat.checkSelfPermission(mainActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 100);
+        } else {
+            if (sdkInt >= 23) {
+                // Priority 100 is high accuracy. The token lets cancellationTokenSource cancel the
+                // request.
+                mainActivity.fusedLocationClient.getCurrentLocation(100, mainActivity.cancellationTokenSource.getToken()).addOnCompleteListener(new LocationCompleteListener(mainActivity));
+            } else {
+                // Older devices fall back to the platform LocationManager.
+                LocationManager locationManager = mainActivity.locationManager;
+                if (locationManager != null) {
+                    String provider = mainActivity.bestProvider;
+                    if (provider != null) {
+                        LocationListener listener = mainActivity.legacyLocationListener;
+                        if (listener != null) {
+                            // A zero interval and zero distance ask for every update. The first
+                            // callback sees locationReady set.
+                            locationManager.requestLocationUpdates(provider, 0L, 0.0f, listener);
+                            mainActivity.locationReady = true;
+                        }
+                    }
+                }
+            }
+            // This runs on every path where permission is held, even when the legacy request was
+            // skipped.
+            mainActivity.showInterstitialAd();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.location.Location;
+
+import com.evtefen.dondeestoy.MainActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import java.util.Objects;
+
+public final class LocationCompleteListener implements OnCompleteListener {
+    public final MainActivity activity;
+
+    public LocationCompleteListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task task) {
+        MainActivity mainActivity = this.activity;
+        Objects.requireNonNull(mainActivity);
+        // A failed or cancelled task leaves currentLocation untouched. A successful one may still
+        // yield null, which is stored.
+        if (task.isSuccessful()) {
+            mainActivity.currentLocation = (Location) task.getResult();
+            mainActivity.requestLastLocation();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.view.Menu;
+
+import com.evtefen.dondeestoy.MainActivity;
+import com.evtefen.dondeestoy.R;
+import com.evtefen.dondeestoy.ui.admob.AdAppLovinFragment;
+
+public final class PrivacyVisibilityListener implements AdAppLovinFragment.SdkInitListener {
+    public final MainActivity activity;
+
+    public PrivacyVisibilityListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // com.evtefen.dondeestoy.ui.admob.AdAppLovinFragment.SdkInitListener
+    public final void onPrivacyVisibilityChanged(boolean z) {
+        MainActivity mainActivity = this.activity;
+        // The flag is kept even while optionsMenu is null. The menu item is changed only when a
+        // menu already exists.
+        mainActivity.showConsentOption = z;
+        Menu menu = mainActivity.optionsMenu;
+        if (menu != null) {
+            menu.findItem(R.id.mnu_privacidad).setVisible(z);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.text.TextBuilder;
+
+import com.evtefen.dondeestoy.MainActivity;
+
+public final class ShareLocationListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public ShareLocationListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        // Until a position exists, the button does nothing.
+        if (mainActivity.currentLatLng == null) {
+            return;
+        }
+        String sb = TextBuilder.newBuilderOne("https://maps.google.com/?q=").append(mainActivity.currentLatLng.latitude).append(",").append(mainActivity.currentLatLng.longitude).toString();
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.TEXT", sb);
+        intent.setType("text/plain");
+        mainActivity.settingsLauncher.launch(Intent.createChooser(intent, null));
+    }
+}
