@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.adcolony.sdk.e0;
 import com.applovin.impl.sdk.c.b_2;
@@ -66,15 +65,6 @@ public class TextBuilder {
         sb.append(a);
         sb.append(b);
         sb.append(c);
-        return sb.toString();
-    }
-
-    /**
-     * This mutates the caller's builder before returning its whole text, including anything
-     * already in it.
-     */
-    public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) {
-        sb.append(view.exceptionLabel());
         return sb.toString();
     }
 

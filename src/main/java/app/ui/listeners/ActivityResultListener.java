@@ -21,7 +21,7 @@ public final class ActivityResultListener implements ActivityResultCallback {
         Objects.requireNonNull(mainActivity);
         // -1 is Activity.RESULT_OK. A cancelled or any other result shows no ad.
         if (activityResult.getResultCode() == -1) {
-            mainActivity.showInterstitialAd();
+            mainActivity.mostrarInterstitial();
         }
     }
 }

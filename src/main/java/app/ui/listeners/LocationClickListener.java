@@ -33,26 +33,26 @@ public final class LocationClickListener implements View.OnClickListener {
             if (sdkInt >= 23) {
                 // Priority 100 is high accuracy. The token lets cancellationTokenSource cancel the
                 // request.
-                mainActivity.fusedLocationClient.getCurrentLocation(100, mainActivity.cancellationTokenSource.getToken()).addOnCompleteListener(new LocationCompleteListener(mainActivity));
+                mainActivity.localizacion.getCurrentLocation(100, mainActivity.cancellationTokenSource.getToken()).addOnCompleteListener(new LocationCompleteListener(mainActivity));
             } else {
                 // Older devices fall back to the platform LocationManager.
-                LocationManager locationManager = mainActivity.locationManager;
+                LocationManager locationManager = mainActivity.localizador;
                 if (locationManager != null) {
-                    String provider = mainActivity.bestProvider;
+                    String provider = mainActivity.proveedor;
                     if (provider != null) {
-                        LocationListener listener = mainActivity.legacyLocationListener;
+                        LocationListener listener = mainActivity.escuchador;
                         if (listener != null) {
                             // A zero interval and zero distance ask for every update. The first
-                            // callback sees locationReady set.
+                            // callback sees primeraVez set.
                             locationManager.requestLocationUpdates(provider, 0L, 0.0f, listener);
-                            mainActivity.locationReady = true;
+                            mainActivity.primeraVez = true;
                         }
                     }
                 }
             }
             // This runs on every path where permission is held, even when the legacy request was
             // skipped.
-            mainActivity.showInterstitialAd();
+            mainActivity.mostrarInterstitial();
         }
     }
 }

@@ -19,10 +19,10 @@ public final class LocationCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
-        // A failed or cancelled task leaves currentLocation untouched. A successful one may still
+        // A failed or cancelled task leaves loc untouched. A successful one may still
         // yield null, which is stored.
         if (task.isSuccessful()) {
-            mainActivity.currentLocation = (Location) task.getResult();
+            mainActivity.loc = (Location) task.getResult();
             mainActivity.requestLastLocation();
         }
     }

@@ -18,7 +18,7 @@ public final class LocationSuccessListener implements OnSuccessListener {
         Location location = (Location) obj;
         // The location is stored before updateLocationInfo is called. A null result passes the
         // cast and is stored as is.
-        mainActivity.currentLocation = location;
+        mainActivity.loc = location;
         mainActivity.updateLocationInfo();
     }
 }

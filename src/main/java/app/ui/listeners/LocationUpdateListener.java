@@ -20,12 +20,12 @@ public class LocationUpdateListener implements LocationListener {
         MainActivity mainActivity = this.activity;
         // The first callback after the legacy request only starts updates and discards its fix.
         // Clearing the flag limits this branch to one pass. Later fixes are stored.
-        if (mainActivity.locationReady) {
+        if (mainActivity.primeraVez) {
             mainActivity.startLocationUpdates();
-            this.activity.locationReady = false;
+            this.activity.primeraVez = false;
             return;
         }
-        mainActivity.currentLocation = location;
+        mainActivity.loc = location;
         mainActivity.requestLastLocation();
     }
 

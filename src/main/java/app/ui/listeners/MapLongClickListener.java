@@ -14,9 +14,9 @@ public final class MapLongClickListener implements GoogleMap.OnMapLongClickListe
     @Override // com.google.android.gms.maps.GoogleMap.OnMapLongClickListener
     public final void onMapLongClick(LatLng latLng) {
         MainActivity mainActivity = this.activity;
-        // The pending position is set first, so it is already in place when showFixPositionDialog
+        // The pending position is set first, so it is already in place when muestraDialogoFijar
         // runs.
-        mainActivity.pendingPosition = latLng;
-        mainActivity.showFixPositionDialog();
+        mainActivity.posicionPendiente = latLng;
+        mainActivity.muestraDialogoFijar();
     }
 }

@@ -16,10 +16,10 @@ public final class PrivacyVisibilityListener implements AdAppLovinFragment.SdkIn
     @Override // com.evtefen.dondeestoy.ui.admob.AdAppLovinFragment.SdkInitListener
     public final void onPrivacyVisibilityChanged(boolean z) {
         MainActivity mainActivity = this.activity;
-        // The flag is kept even while optionsMenu is null. The menu item is changed only when a
+        // The flag is kept even while menu is null. The menu item is changed only when a
         // menu already exists.
         mainActivity.showConsentOption = z;
-        Menu menu = mainActivity.optionsMenu;
+        Menu menu = mainActivity.menu;
         if (menu != null) {
             menu.findItem(R.id.mnu_privacidad).setVisible(z);
         }

@@ -18,10 +18,10 @@ public final class ShareLocationListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         // Until a position exists, the button does nothing.
-        if (mainActivity.currentLatLng == null) {
+        if (mainActivity.miPosicion == null) {
             return;
         }
-        String sb = TextBuilder.newBuilderOne("https://maps.google.com/?q=").append(mainActivity.currentLatLng.latitude).append(",").append(mainActivity.currentLatLng.longitude).toString();
+        String sb = TextBuilder.newBuilderOne("https://maps.google.com/?q=").append(mainActivity.miPosicion.latitude).append(",").append(mainActivity.miPosicion.longitude).toString();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.TEXT", sb);

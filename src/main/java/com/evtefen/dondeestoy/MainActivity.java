@@ -70,10 +70,13 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.safedk.android.utils.Logger;
+
+import app.ui.listeners.*;
 
 import d.c.c.c_2;
 import d.c.c.v.b_2;
@@ -423,13 +426,9 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                                 .add(R.id.ad_fragment_container, adAppLovinFragment, "AdFragment")
                                 .commit();
                         // commit() is asynchronous, so the fragment has not started when this
-                        // static listener is set. When it fires, it rebuilds the menu so
-                        // onCreateOptionsMenu shows the consent item.
-                        AdAppLovinFragment.initListener = () -> {
-                            // Activar el botón de consentimiento
-                            showConsentOption = true;
-                            invalidateOptionsMenu();
-                        };
+                        // static listener is set. When it fires, it sets the consent item's
+                        // visibility.
+                        AdAppLovinFragment.initListener = new PrivacyVisibilityListener(this);
 
 
                     }
@@ -590,12 +589,12 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 // Location permission has been granted, hacer requestLastLocation...
                 requestLastLocation();
             } else {
-                AlertDialog.Builder dialogo = new d.c.a.c.n.b_2(this)
-                        .d(getString(R.string.app_name))
-                        .b(getString(R.string.msg_error_permiso) +
+                AlertDialog.Builder dialogo = new MaterialAlertDialogBuilder(this)
+                        .setTitle(getString(R.string.app_name))
+                        .setMessage(getString(R.string.msg_error_permiso) +
                                 "\n\n" + getString(R.string.msg_error_permiso2))
-                        .c(android.R.string.ok, DismissDialogListener.INSTANCE)
-                        .a(android.R.drawable.ic_dialog_alert);
+                        .setPositiveButton(android.R.string.ok, DismissDialogListener.INSTANCE)
+                        .setIcon(android.R.drawable.ic_dialog_alert);
                 // Avoids opening a dialog window for an activity that is finishing.
                 if (!isFinishing()) {
                     dialogo.show();
@@ -607,16 +606,16 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     @Override
-    public void onDialogPositiveClick(DialogFragment dialog) {
+    public void onDialogNegativeClick(DialogFragment dialog) {
     }
 
     /**
-     * The negative button is the one that fixes the start position, and the positive one does
+     * The positive button is the one that fixes the start position, and the negative one does
      * nothing. A pending long-click position wins and is used only once. If both it and miPosicion
      * are null, the start marker is removed.
      */
     @Override
-    public void onDialogNegativeClick(DialogFragment dialog) {
+    public void onDialogPositiveClick(DialogFragment dialog) {
         //Fijo como posición de partida la pendiente o, si no hay, la actual
         if (posicionPendiente == null) {
             posicionIni = miPosicion;
@@ -668,12 +667,12 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
      */
     public final void showGpsErrorDialog() {
         // Mostrar cuadro de diálogo informándole al usuario que se necesita el GPS para que la aplicación funcione correctamente
-        AlertDialog.Builder dialogo = new d.c.a.c.n.b_2(this)
-                .d(getString(R.string.app_name))
-                .b(getString(R.string.msg_error_gps) +
+        AlertDialog.Builder dialogo = new MaterialAlertDialogBuilder(this)
+                .setTitle(getString(R.string.app_name))
+                .setMessage(getString(R.string.msg_error_gps) +
                         "\n\n" + getString(R.string.msg_error_revisa))
-                .c(android.R.string.ok, CancelDialogListener.INSTANCE)
-                .a(android.R.drawable.ic_dialog_alert);
+                .setPositiveButton(android.R.string.ok, CancelDialogListener.INSTANCE)
+                .setIcon(android.R.drawable.ic_dialog_alert);
         if (!isFinishing()) {
             dialogo.show();
         }
@@ -792,75 +791,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                     // Busco el contenedor donde colocar el Snackbar
                     View view = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
                     String mensaje = getString(R.string.pos_cambiada);
-                    ViewGroup contenedor = null;
-                    // The search up the view tree prefers a CoordinatorLayout. Otherwise it uses
-                    // the content FrameLayout, or else the outermost FrameLayout it passed.
-                    while (view != null) {
-                        if (view instanceof CoordinatorLayout) {
-                            contenedor = (ViewGroup) view;
-                            break;
-                        }
-                        if (view instanceof FrameLayout) {
-                            if (view.getId() == android.R.id.content) {
-                                contenedor = (ViewGroup) view;
-                                break;
-                            }
-                            contenedor = (ViewGroup) view;
-                        }
-                        ViewParent viewParent = view.getParent();
-                        view = viewParent instanceof View ? (View) viewParent : null;
-                    }
-                    // This is reached only if no CoordinatorLayout or FrameLayout exists above the
-                    // starting view, including when findViewById returns null.
-                    if (contenedor == null) {
-                        throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-                    }
-
-                    // Creo el Snackbar según el estilo del tema
-                    Context context = contenedor.getContext();
-                    LayoutInflater inflater = LayoutInflater.from(context);
-                    TypedArray estilos = context.obtainStyledAttributes(Snackbar.r);
-                    int primerEstilo = estilos.getResourceId(0, -1);
-                    int segundoEstilo = estilos.getResourceId(1, -1);
-                    estilos.recycle();
-                    // The material layout is used only when both styled attributes resolve. If
-                    // either is missing (-1), the design layout is used.
-                    boolean estiloMaterial = primerEstilo != -1 && segundoEstilo != -1;
-                    SnackbarContentLayout contenido = (SnackbarContentLayout) inflater.inflate(estiloMaterial
-                            ? R.layout.mtrl_layout_snackbar_include
-                            : R.layout.design_layout_snackbar_include, contenedor, false);
-                    Snackbar snackbar = new Snackbar(context, contenedor, contenido, contenido);
-                    ((SnackbarContentLayout) snackbar.g.getChildAt(0)).getMessageView().setText(mensaje);
-                    snackbar.i = 0;
-
-                    // Muestro el Snackbar
-                    d.c.a.c.y.o manager = d.c.a.c.y.o.b();
-                    int duracion = snackbar.i();
-
-                    d.c.a.c.y.o.b_2 managerCallBack = snackbar.q;
-                    synchronized (manager.b) {
-                        if (manager.c(managerCallBack)) {
-                            // Si ya se está mostrando, actualiza su duración
-                            d.c.a.c.y.o.c_2 actual = manager.d;
-                            actual.b = duracion;
-                            manager.c.removeCallbacksAndMessages(actual);
-                            manager.g(actual);
-                        } else {
-                            if (manager.d(managerCallBack)) {
-                                // Si ya es el siguiente, actualiza su duración
-                                manager.e.b = duracion;
-                            } else {
-                                // Si no, pasa a ser el siguiente con la nueva duración
-                                manager.e = new d.c.a.c.y.o.c_2(duracion, managerCallBack);
-                            }
-                            // Intentar mostrar el siguiente
-                            d.c.a.c.y.o.c_2 actual = manager.d;
-                            if (actual == null || !manager.a(actual, 4)) {
-                                manager.d = null;
-                                manager.h();
-                            }
-                        }
-                    }
+                    Snackbar.make(view, mensaje, 0).show();
                 }
             });
         }

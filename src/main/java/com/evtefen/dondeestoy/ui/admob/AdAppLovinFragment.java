@@ -49,6 +49,7 @@ public class AdAppLovinFragment extends Fragment {
     public static SdkInitListener initListener;
 
     public interface SdkInitListener {
+        void onPrivacyVisibilityChanged(boolean visible);
     }
 
 
@@ -195,7 +196,7 @@ public class AdAppLovinFragment extends Fragment {
                         // A Handler built without a Looper uses the current thread's looper, so
                         // the retry is posted to the thread that delivered the failure.
                         Handler handler = new Handler();
-                        handler.postDelayed( new RetryInterstitialTask( this ), delayMillis );
+                        handler.postDelayed( new RetryInterstitialTask( AdAppLovinFragment.this ), delayMillis );
 
                         android.util.Log.e( tag, "Interstitial ad failed to load: " + ( error != null ? error.toString() : "Error" ) );
                         android.util.Log.d("pruebas", "AdAppLovinFragment.onAdLoadFailed (Interstitial) -> " + ( error != null ? error.toString() : "Error" ) );
