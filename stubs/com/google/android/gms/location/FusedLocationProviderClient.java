@@ -39,13 +39,12 @@ public class FusedLocationProviderClient {
     }
 
     public Task<Location> getCurrentLocation(int priority, CancellationToken token) {
-        TaskCompletionSource<Location> source = new TaskCompletionSource<>(token);
         String provider = manager.isProviderEnabled(GPS) ? GPS
                 : manager.isProviderEnabled(NETWORK) ? NETWORK : null;
         if (provider == null) {
-            source.trySetResult(null);
-            return source.getTask();
+            return Tasks.forResult(null);
         }
+        TaskCompletionSource<Location> source = new TaskCompletionSource<>(token);
         LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
