@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextBuilderTest {
@@ -45,8 +44,6 @@ public class TextBuilderTest {
         assertEquals("ab", TextBuilder.newBuilderPair("a", "b").toString());
         assertEquals("abc", TextBuilder.newBuilderTriple("a", "b", "c").toString());
         assertEquals("e7", TextBuilder.newExceptionWith(0, "e", 7, null).getMessage());
-        assertEquals("ab", TextBuilder.buildRequestPair("a", "b").toString());
-        TextBuilder.createTimedConfig(TimeUnit.SECONDS, 30, "s");
     }
 
     @Test

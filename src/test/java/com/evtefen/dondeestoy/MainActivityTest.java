@@ -195,11 +195,13 @@ public class MainActivityTest extends ScreenTestBase {
         assertEquals(18f, camera.zoom, 0f);
         assertEquals(50f, camera.tilt, 0f);
         assertEquals(30f, camera.bearing, 0f);
+        assertTrue(map.isBuildingsEnabled());
         assertTrue(menu(activity).findItem(R.id.chk_3d).isChecked());
 
         choose(activity, R.id.chk_3d);
         assertEquals(7f, map.getCameraPosition().zoom, 0f);
         assertEquals(0f, map.getCameraPosition().tilt, 0f);
+        assertFalse(map.isBuildingsEnabled());
         assertFalse(menu(activity).findItem(R.id.chk_3d).isChecked());
     }
 
