@@ -16,7 +16,6 @@ public class AppLovinSdk {
     private static AppLovinSdk instance;
 
     private Context context;
-    private String mediationProvider;
     private final AppLovinUserService userService = new AppLovinUserService();
 
     public interface SdkInitializationListener {
@@ -40,7 +39,6 @@ public class AppLovinSdk {
     }
 
     public void setMediationProvider(String provider) {
-        mediationProvider = provider;
     }
 
     public void initializeSdk(SdkInitializationListener listener) {

@@ -15,16 +15,10 @@ public final class f_2 {
     public final JSONObject c;
     /** The fetch time. */
     public final Date d;
-    /** The A/B test experiments. */
-    public final JSONArray e;
-    /** The personalization metadata. */
-    public final JSONObject f;
 
     public f_2(JSONObject configs, Date fetchTime, JSONArray experiments, JSONObject personalization)
             throws JSONException {
         c = configs;
         d = fetchTime;
-        e = experiments;
-        f = personalization;
     }
 }
