@@ -22,6 +22,7 @@ public class MaxInterstitialAd {
     private final MaxAd ad;
     private MaxAdListener listener;
     private boolean ready;
+    private boolean destroyed;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
         this.adUnitId = adUnitId;
@@ -39,6 +40,9 @@ public class MaxInterstitialAd {
             failNextLoads--;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (fail) {
                 listener.onAdLoadFailed(adUnitId, new MaxError() {
                     public int getCode() {
@@ -58,6 +62,11 @@ public class MaxInterstitialAd {
                 listener.onAdLoaded(ad);
             }
         });
+    }
+
+    public void destroy() {
+        destroyed = true;
+        ready = false;
     }
 
     public boolean isReady() {

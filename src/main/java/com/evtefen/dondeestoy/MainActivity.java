@@ -551,8 +551,10 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 showGpsErrorDialog();
             }
 
-            //Iniciar la localización
-            startLocationUpdates();
+            //Iniciar la localización, solo si hay proveedor
+            if (proveedor != null) {
+                startLocationUpdates();
+            }
         }
     }
 
@@ -846,8 +848,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             }
         }
 
-        // The flag is set on both paths, but onResume acts on it only when the fused client
-        // exists.
+        // The flag is set on both paths, but onResume acts on it only when the fused client and
+        // its request exist.
         mRequestingLocationUpdates = true;
     }
 
@@ -1022,8 +1024,9 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     @Override
     public void onResume() {
         super.onResume();
-        // Updates restart only if they were running before the pause.
-        if (mRequestingLocationUpdates && (localizacion != null)) {
+        // Updates restart only if they were running before the pause. After a recreation the map
+        // may not be ready yet, so there is no request: onMapReady starts the updates then.
+        if (mRequestingLocationUpdates && (localizacion != null) && (mLocationRequest != null)) {
             startLocationUpdates();
         }
     }

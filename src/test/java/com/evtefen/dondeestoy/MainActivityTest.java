@@ -234,5 +234,12 @@ public class MainActivityTest extends ScreenTestBase {
         assertTrue(again.mRequestingLocationUpdates);
         assertTrue(again.showConsentOption);
         assertTrue(menu(again).findItem(R.id.mnu_privacidad).isVisible());
+
+        // With the permission, a rotation resumes before the map is ready; the updates start with it.
+        grantLocation();
+        controller.recreate();
+        idle();
+        deliver(fix(40.4, -3.7, 7f));
+        assertEquals("7.0", controller.get().txtError.getText().toString());
     }
 }

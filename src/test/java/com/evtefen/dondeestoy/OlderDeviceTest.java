@@ -46,6 +46,7 @@ public class OlderDeviceTest extends ScreenTestBase {
     public void withNoProviderOnTheGpsErrorShows() {
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        locations.setProviderEnabled(LocationManager.PASSIVE_PROVIDER, false);
         MainActivity activity = launch();
         assertEquals(activity.getString(R.string.err_no_gps), activity.txtDir.getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -11,7 +11,10 @@ public final class RetryInterstitialTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Posted with the failed load's delay; asks the interstitial to load again.
-        fragment.loadInterstitial();
+        // Posted with the failed load's delay; asks the interstitial to load again, unless the
+        // fragment has gone meanwhile.
+        if (fragment.isAdded()) {
+            fragment.loadInterstitial();
+        }
     }
 }

@@ -244,5 +244,11 @@ public class AdAppLovinFragment extends Fragment {
             bannerAd.destroy();
             bannerAd = null;
         }
+
+        // Destruir el interstitial, que con su listener retiene el fragmento
+        if ( interstitialAd != null ) {
+            interstitialAd.destroy();
+            interstitialAd = null;
+        }
     }
 }
