@@ -6,12 +6,12 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import d.c.c.c_2;
+import com.google.firebase.FirebaseApp;
 
 public final class FirebaseInitProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
-        c_2.c(getContext());
+        FirebaseApp.initializeApp(getContext());
         return false;
     }
 

@@ -68,20 +68,20 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.ActivateContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.SetConfigSettingsTask;
+import com.google.firebase.remoteconfig.ToVoidContinuation;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.google.firebase.remoteconfig.internal.FetchContinuation;
 import com.safedk.android.utils.Logger;
 
 import app.ui.listeners.*;
-
-import d.c.c.c_2;
-import d.c.c.v.b_2;
-import d.c.c.v.d_2;
-import d.c.c.v.e_2;
-import d.c.c.v.g_2;
-import d.c.c.v.l;
-import d.c.c.v.o;
-import d.c.c.v.q.f_2;
-import d.c.c.v.q.k;
-import d.c.c.v.q.m;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -199,18 +199,18 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             SystemClock.sleep(1000);
 
             // Obtenemos la instancia de Firebase Remote Config.
-            c_2 firebase = c_2.b();
-            firebase.a();
-            g_2 remoteConfig = firebase.g.a(o.class).c();
+            FirebaseApp firebase = FirebaseApp.getInstance();
+            firebase.checkNotDeleted();
+            FirebaseRemoteConfig remoteConfig = firebase.componentRuntime.get(RemoteConfigComponent.class).getDefault();
 
             // Configuración de Remote Config con el valor 3600
-            l.b_2 settingsBuilder = new l.b_2();
-            settingsBuilder.a = 3600L;
-            l settings = new l(settingsBuilder, null);
-            Tasks.call(remoteConfig.c, new e_2(remoteConfig, settings));
+            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+            settingsBuilder.minimumFetchInterval = 3600L;
+            FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(settingsBuilder);
+            Tasks.call(remoteConfig.executor, new SetConfigSettingsTask(remoteConfig, settings));
 
             //Leo los cfgs por defecto del xml remote_config_defaults
-            Context configContext = remoteConfig.a;
+            Context configContext = remoteConfig.context;
             HashMap<String, String> defaults = new HashMap<>();
             try {
                 Resources resources = configContext.getResources();
@@ -273,32 +273,35 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 new JSONObject();
                 JSONArray array = new JSONArray();
                 JSONObject object = new JSONObject();
-                f_2 defaultsContainer = new f_2(new JSONObject(defaults), f_2.a, array, object);
-                remoteConfig.f.c(defaultsContainer).onSuccessTask(d.c.c.v.f_2.a);
+                ConfigContainer defaultsContainer = new ConfigContainer(new JSONObject(defaults),
+                        ConfigContainer.DEFAULTS_FETCH_TIME, array, object);
+                remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(ToVoidContinuation.INSTANCE);
             } catch (JSONException e) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
                 Tasks.forResult(null);
             }
 
             // Descargo y activo los cfgs de Firebase con el intervalo mínimo guardado
-            k fetchHandler = remoteConfig.g;
+            ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
             // The fetch runs asynchronously. The "app_lovin_ads" read below uses the config active
             // at this moment, not the result of this fetch, which can only take effect on a later
             // fresh start.
-            long minimumFetchInterval = fetchHandler.j.c.getLong("minimum_fetch_interval_in_seconds", k.a_4);
-            fetchHandler.h.b()
-                    .continueWithTask(fetchHandler.e, new d.c.c.v.q.g_2(fetchHandler, minimumFetchInterval))
-                    .onSuccessTask(d_2.a)
-                    .onSuccessTask(remoteConfig.c, new b_2(remoteConfig))
+            long minimumFetchInterval = fetchHandler.frcMetadata.preferences.getLong("minimum_fetch_interval_in_seconds",
+                    ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
+            fetchHandler.fetchedConfigsCache.get()
+                    .continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, minimumFetchInterval))
+                    .onSuccessTask(ToVoidContinuation.INSTANCE)
+                    .onSuccessTask(remoteConfig.executor, new ActivateContinuation(remoteConfig))
                     .addOnCompleteListener(this, RemoteConfigListener.INSTANCE);
 
             // Lectura del valor booleano "app_lovin_ads": primero el activo y si no el por defecto
-            m valueHandler = remoteConfig.h;
-            f_2 activeConfig = m.b(valueHandler.e);
+            ConfigGetParameterHandler valueHandler = remoteConfig.getHandler;
+            ConfigContainer activeConfig =
+                    ConfigGetParameterHandler.getConfigsFromCache(valueHandler.activatedConfigsCache);
             String activeValue = null;
             if (activeConfig != null) {
                 try {
-                    activeValue = activeConfig.c.getString("app_lovin_ads");
+                    activeValue = activeConfig.configsJson.getString("app_lovin_ads");
                 } catch (JSONException e) {
                     activeValue = null;
                 }
@@ -306,29 +309,32 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             boolean adsEnabled;
             // A value matching the first pattern enables ads and one matching the second disables
             // them. Any other active value, or a missing key, falls through to the defaults.
-            if (activeValue != null && m.a.matcher(activeValue).matches()) {
-                valueHandler.a("app_lovin_ads", m.b(valueHandler.e));
+            if (activeValue != null && ConfigGetParameterHandler.TRUE_REGEX.matcher(activeValue).matches()) {
+                valueHandler.callListeners("app_lovin_ads",
+                        ConfigGetParameterHandler.getConfigsFromCache(valueHandler.activatedConfigsCache));
                 adsEnabled = true;
-            } else if (activeValue != null && m.b.matcher(activeValue).matches()) {
-                valueHandler.a("app_lovin_ads", m.b(valueHandler.e));
+            } else if (activeValue != null && ConfigGetParameterHandler.FALSE_REGEX.matcher(activeValue).matches()) {
+                valueHandler.callListeners("app_lovin_ads",
+                        ConfigGetParameterHandler.getConfigsFromCache(valueHandler.activatedConfigsCache));
                 adsEnabled = false;
             } else {
                 // The defaults resolve the same way, except that any value not matching the first
                 // pattern, including a missing key, disables ads. A warning is logged only when
                 // the value matches neither pattern.
-                f_2 defaultConfig = m.b(valueHandler.f);
+                ConfigContainer defaultConfig =
+                        ConfigGetParameterHandler.getConfigsFromCache(valueHandler.defaultConfigsCache);
                 String defaultValue = null;
                 if (defaultConfig != null) {
                     try {
-                        defaultValue = defaultConfig.c.getString("app_lovin_ads");
+                        defaultValue = defaultConfig.configsJson.getString("app_lovin_ads");
                     } catch (JSONException e) {
                         defaultValue = null;
                     }
                 }
-                if (defaultValue != null && m.a.matcher(defaultValue).matches()) {
+                if (defaultValue != null && ConfigGetParameterHandler.TRUE_REGEX.matcher(defaultValue).matches()) {
                     adsEnabled = true;
                 } else {
-                    if (defaultValue == null || !m.b.matcher(defaultValue).matches()) {
+                    if (defaultValue == null || !ConfigGetParameterHandler.FALSE_REGEX.matcher(defaultValue).matches()) {
                         Log.w("FirebaseRemoteConfig",
                                 String.format("No value of type '%s' exists for parameter key '%s'.", "Boolean",
                                         "app_lovin_ads"));

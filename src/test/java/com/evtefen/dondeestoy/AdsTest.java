@@ -18,12 +18,11 @@ import android.view.ViewGroup;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.evtefen.dondeestoy.ui.admob.AdAppLovinFragment;
-
-import d.c.c.c_2;
-import d.c.c.v.g_2;
-import d.c.c.v.o;
-import d.c.c.v.q.f_2;
-import d.c.c.v.q.m;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,12 +36,12 @@ import java.util.Date;
 
 public class AdsTest extends ScreenTestBase {
 
-    private static g_2 remoteConfig() {
-        return c_2.b().g.a(o.class).c();
+    private static FirebaseRemoteConfig remoteConfig() {
+        return FirebaseApp.getInstance().componentRuntime.get(RemoteConfigComponent.class).getDefault();
     }
 
-    private static f_2 config(String appLovinAds) throws Exception {
-        return new f_2(new JSONObject().put("app_lovin_ads", appLovinAds), new Date(), new JSONArray(), new JSONObject());
+    private static ConfigContainer config(String appLovinAds) throws Exception {
+        return new ConfigContainer(new JSONObject().put("app_lovin_ads", appLovinAds), new Date(), new JSONArray(), new JSONObject());
     }
 
     private static boolean savedDecision(MainActivity activity) {
@@ -62,21 +61,21 @@ public class AdsTest extends ScreenTestBase {
     public void remoteConfigDecidesAdsFromTheActiveConfigElseTheDefaults() throws Exception {
         assertTrue(savedDecision(launch()));
 
-        remoteConfig().e.c(config("false"));
+        remoteConfig().activatedConfigsCache.put(config("false"));
         MainActivity off = launch();
         assertFalse(off.appLovinAdsEnabled);
         assertFalse(savedDecision(off));
 
         // A value that is neither true nor false falls back to the shipped default (true).
-        remoteConfig().e.c(config("quizás"));
+        remoteConfig().activatedConfigsCache.put(config("quizás"));
         assertTrue(savedDecision(launch()));
     }
 
     @Test
     public void aNewerFetchedConfigIsActivatedAndReported() throws Exception {
-        remoteConfig().g.h.c(config("false"));
+        remoteConfig().fetchHandler.fetchedConfigsCache.put(config("false"));
         launch();
-        assertEquals("false", m.b(remoteConfig().e).c.getString("app_lovin_ads"));
+        assertEquals("false", ConfigGetParameterHandler.getConfigsFromCache(remoteConfig().activatedConfigsCache).configsJson.getString("app_lovin_ads"));
         assertTrue(ShadowLog.getLogsForTag("MainActivity").stream()
                 .anyMatch(log -> log.msg.endsWith("Config params updated: true")));
     }

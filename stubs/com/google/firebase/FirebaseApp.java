@@ -1,30 +1,32 @@
-/** Stand-in for the Firebase app (FirebaseApp) of the shortened names (stubs/, not the real library). */
-package d.c.c;
+/** Stand-in for the Firebase app (stubs/, not the real library). */
+package com.google.firebase;
 
 import android.content.Context;
 
-public final class c_2 {
-    private static c_2 defaultApp;
+import com.google.firebase.components.ComponentRuntime;
+
+public final class FirebaseApp {
+    private static FirebaseApp defaultApp;
 
     /** The app's components; MainActivity takes the Remote Config component from it. */
-    public final r g;
+    public final ComponentRuntime componentRuntime;
     private boolean deleted;
 
-    private c_2(Context context) {
-        g = new r(context);
+    private FirebaseApp(Context context) {
+        componentRuntime = new ComponentRuntime(context);
     }
 
     /** Initialises the default app (called by FirebaseInitProvider); a new call replaces the old app. */
-    public static synchronized c_2 c(Context context) {
+    public static synchronized FirebaseApp initializeApp(Context context) {
         if (defaultApp != null) {
             defaultApp.deleted = true;
         }
-        defaultApp = new c_2(context.getApplicationContext());
+        defaultApp = new FirebaseApp(context.getApplicationContext());
         return defaultApp;
     }
 
     /** The default app. */
-    public static synchronized c_2 b() {
+    public static synchronized FirebaseApp getInstance() {
         if (defaultApp == null) {
             throw new IllegalStateException(
                     "The default Firebase app is not initialised in this process: FirebaseInitProvider did not run.");
@@ -33,7 +35,7 @@ public final class c_2 {
     }
 
     /** Checks that this app is still the live one. */
-    public void a() {
+    public void checkNotDeleted() {
         if (deleted) {
             throw new IllegalStateException("This Firebase app was deleted.");
         }

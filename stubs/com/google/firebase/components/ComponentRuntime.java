@@ -1,22 +1,22 @@
 /** Stand-in for the Firebase app's component registry (stubs/, not the real library). */
-package d.c.c;
+package com.google.firebase.components;
 
 import android.content.Context;
 
-import d.c.c.v.o;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class r {
+public final class ComponentRuntime {
     private final Map<Class<?>, Object> components = new HashMap<>();
 
-    r(Context context) {
-        components.put(o.class, new o(context));
+    public ComponentRuntime(Context context) {
+        components.put(RemoteConfigComponent.class, new RemoteConfigComponent(context));
     }
 
     /** The component of the given class, or null if the app has none. */
-    public <T> T a(Class<T> type) {
+    public <T> T get(Class<T> type) {
         return type.cast(components.get(type));
     }
 }
