@@ -2,19 +2,14 @@ package app.ui.listeners;
 
 import android.util.Log;
 
-import com.evtefen.dondeestoy.MainActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class RemoteConfigListener implements OnCompleteListener {
     public static final RemoteConfigListener INSTANCE = new RemoteConfigListener();
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        // Touches MainActivity's static state; the value itself is not used.
-        AtomicBoolean atomicBoolean = MainActivity.isTestEnvironment;
         // getResult is a Boolean here, and a null result would throw on unboxing.
         if (task.isSuccessful()) {
             Log.i("MainActivity",

@@ -270,7 +270,6 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
             //Establezco los cfgs por defecto
             try {
-                new JSONObject();
                 JSONArray array = new JSONArray();
                 JSONObject object = new JSONObject();
                 ConfigContainer defaultsContainer = new ConfigContainer(new JSONObject(defaults),
@@ -278,7 +277,6 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(ToVoidContinuation.INSTANCE);
             } catch (JSONException e) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-                Tasks.forResult(null);
             }
 
             // Descargo y activo los cfgs de Firebase con el intervalo mínimo guardado
