@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -19,8 +21,8 @@ public final class ActivityResultListener implements ActivityResultCallback {
         MainActivity mainActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
         Objects.requireNonNull(mainActivity);
-        // -1 is Activity.RESULT_OK. A cancelled or any other result shows no ad.
-        if (activityResult.getResultCode() == -1) {
+        // A cancelled or any other result shows no ad.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             mainActivity.mostrarInterstitial();
         }
     }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Build;
@@ -9,6 +11,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.evtefen.dondeestoy.MainActivity;
+import com.google.android.gms.location.LocationRequest;
 
 import java.util.Objects;
 
@@ -26,14 +29,14 @@ public final class LocationClickListener implements View.OnClickListener {
         int sdkInt = Build.VERSION.SDK_INT;
         // Runtime permissions apply from API 23, and either the fine or the coarse grant is
         // enough. When both are missing, only fine is requested, under request code 100.
-        if (sdkInt >= 23 && ContextCompat.checkSelfPermission(mainActivity, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && ContextCompat.checkSelfPermission(mainActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 100);
+        if (sdkInt >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(mainActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
         } else {
-            if (sdkInt >= 23) {
-                // Priority 100 is high accuracy. The token lets cancellationTokenSource cancel the
+            if (sdkInt >= Build.VERSION_CODES.M) {
+                // Asks for a high-accuracy fix. The token lets cancellationTokenSource cancel the
                 // request.
-                mainActivity.localizacion.getCurrentLocation(100, mainActivity.cancellationTokenSource.getToken()).addOnCompleteListener(new LocationCompleteListener(mainActivity));
+                mainActivity.localizacion.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, mainActivity.cancellationTokenSource.getToken()).addOnCompleteListener(new LocationCompleteListener(mainActivity));
             } else {
                 // Older devices fall back to the platform LocationManager.
                 LocationManager locationManager = mainActivity.localizador;

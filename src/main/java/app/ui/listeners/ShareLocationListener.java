@@ -21,10 +21,10 @@ public final class ShareLocationListener implements View.OnClickListener {
         if (mainActivity.miPosicion == null) {
             return;
         }
-        String sb = TextBuilder.newBuilderOne("https://maps.google.com/?q=").append(mainActivity.miPosicion.latitude).append(",").append(mainActivity.miPosicion.longitude).toString();
+        String url = TextBuilder.newBuilderOne("https://maps.google.com/?q=").append(mainActivity.miPosicion.latitude).append(",").append(mainActivity.miPosicion.longitude).toString();
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", sb);
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, url);
         intent.setType("text/plain");
         mainActivity.settingsLauncher.launch(Intent.createChooser(intent, null));
     }

@@ -907,13 +907,13 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         // Map type values follow GoogleMap constants: 1 normal, 2 satellite, 3 terrain, 4 hybrid.
         if (id == R.id.rdb_normal) {
-            this.googleMap.setMapType(1);
+            this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         } else if (id == R.id.rdb_satelite) {
-            this.googleMap.setMapType(2);
+            this.googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
         } else if (id == R.id.rdb_hibrido) {
-            this.googleMap.setMapType(4);
+            this.googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
         } else if (id == R.id.rdb_terreno) {
-            this.googleMap.setMapType(3);
+            this.googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
         } else if (id == R.id.chk_3d) {
             //Crea un objeto de cámara
             LatLng lugar = new LatLng(-34, 151);

@@ -10,8 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class GoogleMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_TERRAIN = 3;
+    public static final int MAP_TYPE_HYBRID = 4;
+
     private final List<Marker> markers = new ArrayList<>();
-    private int mapType = 1; // 1 normal, 2 satellite, 3 terrain, 4 hybrid
+    private int mapType = MAP_TYPE_NORMAL;
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 0, 0, 0);
     private boolean buildingsEnabled;
     private OnMarkerDragListener dragListener;

@@ -121,7 +121,7 @@ public class AdAppLovinFragment extends Fragment {
                     bannerAd.setLayoutParams( new FrameLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, bannerHeight ) );
 
                     // Set background or background color for banners to match your activity/fragment
-                    if ( Build.VERSION.SDK_INT >= 23 ) {
+                    if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                         bannerAd.setBackgroundColor( getResources().getColor( R.color.banner_background_color, this.requireContext().getTheme() ) );
                     } else {
                         bannerAd.setBackgroundColor( getResources().getColor( R.color.banner_background_color ) );
