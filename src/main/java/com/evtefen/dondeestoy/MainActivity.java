@@ -34,7 +34,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.MenuCompat;
@@ -789,7 +788,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                     posicionIni = marker.getPosition();
 
                     // Busco el contenedor donde colocar el Snackbar
-                    View view = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+                    View view = findViewById(R.id.coordinatorLayout);
                     String mensaje = getString(R.string.pos_cambiada);
                     Snackbar.make(view, mensaje, 0).show();
                 }
@@ -979,7 +978,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 Uri uri = Uri.parse(getString(R.string.privacy_url));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, intent);
+                safedkStartActivity(this, intent);
 
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, getString(R.string.errorWeb), Toast.LENGTH_LONG).show();
@@ -990,7 +989,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 Uri uri = Uri.parse(getString(R.string.terms_url));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, intent);
+                safedkStartActivity(this, intent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, getString(R.string.errorWeb), Toast.LENGTH_LONG).show();
             }
@@ -1069,7 +1068,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
      * Envoltorio de SafeDK para startActivity.
      */
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void safedkStartActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         // A null intent is ignored instead of being passed to startActivity.
         if (intent == null) return;
