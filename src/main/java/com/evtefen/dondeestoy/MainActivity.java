@@ -790,7 +790,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                     // Busco el contenedor donde colocar el Snackbar
                     View view = findViewById(R.id.coordinatorLayout);
                     String mensaje = getString(R.string.pos_cambiada);
-                    Snackbar.make(view, mensaje, 0).show();
+                    Snackbar.make(view, mensaje, Snackbar.LENGTH_LONG).show();
                 }
             });
         }
